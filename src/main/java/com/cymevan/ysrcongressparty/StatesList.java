@@ -56,6 +56,7 @@ public class StatesList extends ActivityBase implements AdapterView.OnItemClickL
 		controller= new SqlteController(getApplicationContext());
 		listview = (ListView) findViewById(R.id.listView1);
 		listview.setOnItemClickListener(this);
+		compareStatesListTimeStamp();
 		statesList=controller.getStatesListNames();
 		// Stored rows are used as they are. The network is used only when no rows are stored.
 		if (statesList.size()==0) {
