@@ -1,6 +1,7 @@
 package com.cymevan.ysrcongressparty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,7 +91,7 @@ public class ListScreensTest {
 		assertEquals(25, activity.adapter.getCount());
 		scrollToLastRow(activity, activity.lv);
 		assertEquals(25, activity.adapter.getCount());
-		assertTrue(!activity.statusflag);
+		assertFalse(activity.statusflag);
 
 		// the server's stamp is new: the table is cleared and the first page loaded again
 		shadowOf(activity).clickMenuItem(R.id.refresh);
