@@ -112,6 +112,10 @@ public class NewsEvents extends ActivityBase implements AbsListView.OnScrollList
 	}
 
 	public class GetEventsData extends AsyncTask<String, Void, Void> {
+		ArrayList<EventsBean> eventsbean1 = new ArrayList<EventsBean>();
+		// The dialog this load showed, if any; flag may change before onPostExecute.
+		ProgressDialog taskDialog;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -119,22 +123,22 @@ public class NewsEvents extends ActivityBase implements AbsListView.OnScrollList
 			// show the progress dialog.
 			if (flag) {
 				dialog = Utilities.createProgressDialog(NewsEvents.this);
+				taskDialog = dialog;
 			}
 		}
 
 		@Override
 		protected Void doInBackground(String... params) {
 			SeltelorJsonParsing json = new SeltelorJsonParsing(NewsEvents.this);
-			ArrayList<EventsBean> eventsbean1 = new ArrayList<EventsBean>();
 			eventsbean1 = json
 					.getPartyNewsAndEventsData("event/GetPartyEvents?partyId="
 							+ Utilities.PARTY_ID + "&offset=" + params[0]);
-			// An empty page ends paging; a non-empty page is appended to the list already shown.
+			// An empty page ends paging; a non-empty page is appended to the list already shown, in
+			// onPostExecute, on the main thread.
 			if (eventsbean1.size() == 0) {
 				statusflag = false;
 			} else {
 				statusflag = true;
-				eventsbean.addAll(eventsbean1);
 			}
 			return null;
 		}
@@ -142,9 +146,10 @@ public class NewsEvents extends ActivityBase implements AbsListView.OnScrollList
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			if (flag) {
-				dialog.dismiss();
+			if (taskDialog != null) {
+				taskDialog.dismiss();
 			}
+			eventsbean.addAll(eventsbean1);
 			adapter = new EventsListAdapter(NewsEvents.this, eventsbean);
 			lv.setAdapter(adapter);
 			// Goes back to the row that was last when the request started, so the rebuilt adapter
@@ -180,9 +185,10 @@ public class NewsEvents extends ActivityBase implements AbsListView.OnScrollList
 
 		eventsbean = controler.getEventData();
 
-		// A mismatch clears the table and stores the new stamp, so the first page is fetched
-		// again.
+		// A mismatch clears the table and stores the new stamp, so the rows read above are dropped
+		// and the first page is fetched again.
 		if (!compareEventsTimeStamp()) {
+			eventsbean.clear();
 			loadEventsData();
 		} else {
 

@@ -165,7 +165,8 @@ public class ResultsActivity extends ActivityBase implements View.OnClickListene
 					"2", partyId);
 			mlaCandidatesData = controller.getResultsCandidateList(
 					"1", partyId);
-			// Shows the parliament list after every fetch.
+			// Shows the parliament list, under its button, after every fetch.
+			parliamnetButtonSelected();
 			adapter = new ResultsPageAdapter(ResultsActivity.this,
 					mpCandidatesData);
 			lv.setAdapter(adapter);

@@ -106,9 +106,10 @@ public class VideosActivity extends ActivityBase implements AbsListView.OnScroll
 	public void main() {
 		videosList=controller.getPartyVideosList();
 
-		// A changed stamp has already cleared the table, so the list must be refetched. Otherwise
-		// cached rows are used unless there are none.
+		// A changed stamp has already cleared the table, so the rows read above are dropped and the
+		// list is refetched. Otherwise cached rows are used unless there are none.
 		if (!compareVideoTimeStamp()) {
+			videosList.clear();
 			loadData();
 		}else{
 			if (videosList.size() == 0) {
@@ -190,11 +191,14 @@ public class VideosActivity extends ActivityBase implements AbsListView.OnScroll
 
 	public class GetVideoThumbinalList extends AsyncTask<String, Void, Void>{
 		ArrayList<VideosListBean> latestVideos=new ArrayList<VideosListBean>();
+		// The dialog this fetch showed, if any; flag may change before onPostExecute.
+		ProgressDialog taskDialog;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
 			if (flag) {
 				dialog = Utilities.createProgressDialog(VideosActivity.this);
+				taskDialog = dialog;
 			}	
 		}
 		@Override
@@ -212,10 +216,8 @@ public class VideosActivity extends ActivityBase implements AbsListView.OnScroll
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			// The dialog exists only if flag was true in onPreExecute, and flag does not change
-			// before this point.
-			if (flag) {
-				dialog.dismiss();
+			if (taskDialog != null) {
+				taskDialog.dismiss();
 			}	
 			videosList.addAll(latestVideos);
 			adapter=new VideoImageThumbinalAdapter(VideosActivity.this,videosList);

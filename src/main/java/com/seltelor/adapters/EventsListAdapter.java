@@ -79,55 +79,54 @@ public class EventsListAdapter extends BaseAdapter {
             holder.date = (TextView) convertView.findViewById(R.id.date);
             holder.inMobiBanner = (InMobiBanner) convertView.findViewById(R.id.banner);
             holder.layout = (LinearLayout) convertView.findViewById(R.id.eventclick);
-            // The banner is set up only when a row view is first inflated, so a recycled row keeps
-            // the banner state of the position it was created for. For example, 3 % 4 == 3 loads a
-            // banner, while 4 % 4 == 0 hides it.
-            if (position % 4 == 3 && !(position == 0)) {
-                InMobiSdk.init(context, "YOUR_INMOBI_ACCOUNT_ID");
-                InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG);
-                holder.inMobiBanner.setAnimationType(InMobiBanner.AnimationType.ROTATE_HORIZONTAL_AXIS);
-                // The banner keeps its inflated visibility until a load succeeds. A failed load
-                // leaves it unchanged.
-                holder.inMobiBanner.setListener(new InMobiBanner.BannerAdListener() {
-                    @Override
-                    public void onAdLoadSucceeded(InMobiBanner inMobiBanner) {
-                        holder.inMobiBanner.setVisibility(View.VISIBLE);
-                    }
-
-                    @Override
-                    public void onAdLoadFailed(InMobiBanner inMobiBanner, InMobiAdRequestStatus inMobiAdRequestStatus) {
-                    }
-
-                    @Override
-                    public void onAdDisplayed(InMobiBanner inMobiBanner) {
-                    }
-
-                    @Override
-                    public void onAdDismissed(InMobiBanner inMobiBanner) {
-                    }
-
-                    @Override
-                    public void onAdInteraction(InMobiBanner inMobiBanner, Map<Object, Object> map) {
-                    }
-
-                    @Override
-                    public void onUserLeftApplication(InMobiBanner inMobiBanner) {
-                    }
-
-                    @Override
-                    public void onAdRewardActionCompleted(InMobiBanner inMobiBanner, Map<Object, Object> map) {
-                    }
-                });
-                holder.inMobiBanner.load();
-            } else {
-                // GONE rather than INVISIBLE, so the row reserves no space for the banner.
-                holder.inMobiBanner.setVisibility(View.GONE);
-            }
             convertView.setTag(holder);
         } else {
 
             // Get the ViewHolder back to get fast access to the child views.
             holder = (ViewHolder) convertView.getTag();
+        }
+        // The banner is set up on every bind, so a recycled row follows the position it now
+        // shows. For example, 3 % 4 == 3 loads a banner, while 4 % 4 == 0 hides it.
+        if (position % 4 == 3 && !(position == 0)) {
+            InMobiSdk.init(context, "YOUR_INMOBI_ACCOUNT_ID");
+            InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG);
+            holder.inMobiBanner.setAnimationType(InMobiBanner.AnimationType.ROTATE_HORIZONTAL_AXIS);
+            // The banner keeps its visibility until a load succeeds. A failed load
+            // leaves it unchanged.
+            holder.inMobiBanner.setListener(new InMobiBanner.BannerAdListener() {
+                @Override
+                public void onAdLoadSucceeded(InMobiBanner inMobiBanner) {
+                    holder.inMobiBanner.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onAdLoadFailed(InMobiBanner inMobiBanner, InMobiAdRequestStatus inMobiAdRequestStatus) {
+                }
+
+                @Override
+                public void onAdDisplayed(InMobiBanner inMobiBanner) {
+                }
+
+                @Override
+                public void onAdDismissed(InMobiBanner inMobiBanner) {
+                }
+
+                @Override
+                public void onAdInteraction(InMobiBanner inMobiBanner, Map<Object, Object> map) {
+                }
+
+                @Override
+                public void onUserLeftApplication(InMobiBanner inMobiBanner) {
+                }
+
+                @Override
+                public void onAdRewardActionCompleted(InMobiBanner inMobiBanner, Map<Object, Object> map) {
+                }
+            });
+            holder.inMobiBanner.load();
+        } else {
+            // GONE rather than INVISIBLE, so the row reserves no space for the banner.
+            holder.inMobiBanner.setVisibility(View.GONE);
         }
         // Set on every bind, not only at inflation, so the captured position is the current one.
         // Otherwise a recycled row would open the event it first showed.

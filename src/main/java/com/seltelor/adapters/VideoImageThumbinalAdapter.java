@@ -82,54 +82,54 @@ public class VideoImageThumbinalAdapter extends BaseAdapter {
                     .findViewById(R.id.imageView1);
             holder.inMobiBanner = (InMobiBanner) convertView.findViewById(R.id.banner);
             holder.lv = (LinearLayout) convertView.findViewById(R.id.videoclick);
-            // Decided only at inflation: positions 3, 7, 11, ... get a banner and the others hide
-            // it. A recycled row keeps the banner state of the position it was created for.
-            if (position % 4 == 3 && !(position == 0)) {
-                InMobiSdk.init(context, "YOUR_INMOBI_ACCOUNT_ID");
-                InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG);
-                holder.inMobiBanner.setAnimationType(InMobiBanner.AnimationType.ROTATE_HORIZONTAL_AXIS);
-                holder.inMobiBanner.setListener(new InMobiBanner.BannerAdListener() {
-                    @Override
-                    public void onAdLoadSucceeded(InMobiBanner inMobiBanner) {
-                        // The banner is shown only after a successful load. On failure its
-                        // visibility stays as inflated.
-                        holder.inMobiBanner.setVisibility(View.VISIBLE);
-                    }
-
-                    @Override
-                    public void onAdLoadFailed(InMobiBanner inMobiBanner, InMobiAdRequestStatus inMobiAdRequestStatus) {
-                    }
-
-                    @Override
-                    public void onAdDisplayed(InMobiBanner inMobiBanner) {
-                    }
-
-                    @Override
-                    public void onAdDismissed(InMobiBanner inMobiBanner) {
-                    }
-
-                    @Override
-                    public void onAdInteraction(InMobiBanner inMobiBanner, Map<Object, Object> map) {
-                    }
-
-                    @Override
-                    public void onUserLeftApplication(InMobiBanner inMobiBanner) {
-                    }
-
-                    @Override
-                    public void onAdRewardActionCompleted(InMobiBanner inMobiBanner, Map<Object, Object> map) {
-                    }
-                });
-                holder.inMobiBanner.load();
-            } else {
-                holder.inMobiBanner.setVisibility(View.GONE);
-            }
             convertView.setTag(holder);
         } else {
 
             // Get the ViewHolder back to get fast access to the TextView
             // and the ImageView.
             holder = (ViewHolder) convertView.getTag();
+        }
+        // Decided on every bind: positions 3, 7, 11, ... get a banner and the others hide it, so a
+        // recycled row follows the position it now shows.
+        if (position % 4 == 3 && !(position == 0)) {
+            InMobiSdk.init(context, "YOUR_INMOBI_ACCOUNT_ID");
+            InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG);
+            holder.inMobiBanner.setAnimationType(InMobiBanner.AnimationType.ROTATE_HORIZONTAL_AXIS);
+            holder.inMobiBanner.setListener(new InMobiBanner.BannerAdListener() {
+                @Override
+                public void onAdLoadSucceeded(InMobiBanner inMobiBanner) {
+                    // The banner is shown only after a successful load. On failure its
+                    // visibility stays as it was.
+                    holder.inMobiBanner.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onAdLoadFailed(InMobiBanner inMobiBanner, InMobiAdRequestStatus inMobiAdRequestStatus) {
+                }
+
+                @Override
+                public void onAdDisplayed(InMobiBanner inMobiBanner) {
+                }
+
+                @Override
+                public void onAdDismissed(InMobiBanner inMobiBanner) {
+                }
+
+                @Override
+                public void onAdInteraction(InMobiBanner inMobiBanner, Map<Object, Object> map) {
+                }
+
+                @Override
+                public void onUserLeftApplication(InMobiBanner inMobiBanner) {
+                }
+
+                @Override
+                public void onAdRewardActionCompleted(InMobiBanner inMobiBanner, Map<Object, Object> map) {
+                }
+            });
+            holder.inMobiBanner.load();
+        } else {
+            holder.inMobiBanner.setVisibility(View.GONE);
         }
 
         // Replaced on every bind so the captured position matches the row now shown.

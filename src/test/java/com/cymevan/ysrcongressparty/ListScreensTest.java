@@ -10,8 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.DrawableInflater;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.GridView;
@@ -66,18 +68,27 @@ public class ListScreensTest {
 		server.stop(0);
 	}
 
-	/** Waits for the AsyncTasks started so far, then runs their onPostExecute. */
-	static void finishTasks() throws Exception {
+	/** Waits for the background work of the AsyncTasks started so far. */
+	static void waitForBackground() throws Exception {
 		CountDownLatch latch = new CountDownLatch(1);
 		AsyncTask.SERIAL_EXECUTOR.execute(latch::countDown);
 		assertTrue(latch.await(10, TimeUnit.SECONDS));
+	}
+
+	/** Waits for the AsyncTasks started so far, then runs their onPostExecute. */
+	static void finishTasks() throws Exception {
+		waitForBackground();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static void scrollToLastRow(AbsListView.OnScrollListener activity, ListView lv) throws Exception {
+	static void reachLastRow(AbsListView.OnScrollListener activity, ListView lv) {
 		lv.setSelection(lv.getCount() - 1);
 		lv.layout(0, 0, 480, 800);
 		activity.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	static void scrollToLastRow(AbsListView.OnScrollListener activity, ListView lv) throws Exception {
+		reachLastRow(activity, lv);
 		finishTasks();
 	}
 
@@ -87,7 +98,11 @@ public class ListScreensTest {
 		finishTasks();
 		assertEquals(20, activity.adapter.getCount());
 		assertEquals(20, new SqlteController(app).getEventData().size());
-		scrollToLastRow(activity, activity.lv);
+		// the next page joins the shown list on the main thread alone
+		reachLastRow(activity, activity.lv);
+		waitForBackground();
+		assertEquals(20, activity.adapter.getCount());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(25, activity.adapter.getCount());
 		scrollToLastRow(activity, activity.lv);
 		assertEquals(25, activity.adapter.getCount());
@@ -104,6 +119,20 @@ public class ListScreensTest {
 		shadowOf(activity).clickMenuItem(R.id.refresh);
 		finishTasks();
 		assertEquals(25, activity.eventsbean.size());
+
+		// read from SQLite, then Refresh and the last row reached before the stamp returns
+		activity = Robolectric.buildActivity(NewsEvents.class).setup().get();
+		Utilities.setEventsTimeStamp(app, "older");
+		shadowOf(activity).clickMenuItem(R.id.refresh);
+		reachLastRow(activity, activity.lv);
+		finishTasks();
+		finishTasks();
+		assertEquals(20, activity.adapter.getCount());
+		// a stamp changed while the screen was closed: the stored rows give way to the first page
+		Utilities.setEventsTimeStamp(app, "older");
+		activity = Robolectric.buildActivity(NewsEvents.class).setup().get();
+		finishTasks();
+		assertEquals(20, activity.adapter.getCount());
 	}
 
 	@Test
@@ -170,12 +199,16 @@ public class ListScreensTest {
 		activity.parliament.performClick();
 		assertEquals("Candidate BP1", firstMember(activity));
 
+		// refreshed on the assembly tab: the parliament list comes back under its own button
+		activity.assembly.performClick();
 		shadowOf(activity).clickMenuItem(R.id.refresh);
 		finishTasks();
 		finishTasks();
 		assertEquals("2026-12-01 10:00", Utilities.getCandidatesTimeStamp(app));
 		assertEquals(2, new SqlteController(app).getResultsCandidateList("2", "12").size());
 		assertEquals("Candidate BP1", firstMember(activity));
+		int partyColor = app.getResources().getColor(R.color.partyColor);
+		assertEquals(partyColor, ((ColorDrawable) activity.parliament.getBackground()).getColor());
 	}
 
 	static String firstMember(ResultsActivity activity) {
@@ -189,6 +222,10 @@ public class ListScreensTest {
 		assertEquals(20, activity.adapter.getCount());
 		scrollToLastRow(activity, activity.lv);
 		assertEquals(25, activity.adapter.getCount());
+		// a row whose banner showed, reused for an ordinary row, hides it
+		View row = activity.adapter.getView(3, null, activity.lv);
+		row.findViewById(R.id.banner).setVisibility(View.VISIBLE);
+		assertEquals(View.GONE, activity.adapter.getView(4, row, activity.lv).findViewById(R.id.banner).getVisibility());
 
 		activity.adapter.getView(0, null, activity.lv).findViewById(R.id.videoclick).performClick();
 		Intent play = shadowOf(activity).getNextStartedActivity();
@@ -196,6 +233,20 @@ public class ListScreensTest {
 		WebView webView = (WebView) player.findViewById(R.id.webView1);
 		assertEquals("https://example.org/party/videos/1", shadowOf(webView).getLastLoadedUrl());
 		assertTrue(player.getSupportActionBar().getTitle().toString().contains("Party video 1"));
+
+		// read from SQLite, then Refresh and the last row reached before the stamp returns
+		activity = Robolectric.buildActivity(VideosActivity.class).setup().get();
+		Utilities.setVideosTimeStamp(app, "older");
+		shadowOf(activity).clickMenuItem(R.id.refresh);
+		reachLastRow(activity, activity.lv);
+		finishTasks();
+		finishTasks();
+		assertEquals(20, activity.adapter.getCount());
+		// a stamp changed while the screen was closed: the stored rows give way to the first page
+		Utilities.setVideosTimeStamp(app, "older");
+		activity = Robolectric.buildActivity(VideosActivity.class).setup().get();
+		finishTasks();
+		assertEquals(20, activity.adapter.getCount());
 	}
 
 	@Test
