@@ -58,7 +58,7 @@ public class NewsEvents extends ActivityBase implements AbsListView.OnScrollList
 		adapter = new EventsListAdapter(NewsEvents.this, eventsbean);
 
 		// loading footer
-		footer = ((LayoutInflater) inflater).inflate(R.layout.loading,
+		footer = inflater.inflate(R.layout.loading,
 				null);
 		// Before API 19, ListView accepts footers only when they are added before setAdapter.
 		// Adding and removing the footer once here lets the scroll code add it again later.
@@ -291,7 +291,7 @@ public class NewsEvents extends ActivityBase implements AbsListView.OnScrollList
 	public boolean compareEventsTimeStamp() {
 
 		boolean flag = false;
-		TimeStampBean timestamp = (TimeStampBean) Utilities.getNewTimeStamp(NewsEvents.this)
+		TimeStampBean timestamp = Utilities.getNewTimeStamp(NewsEvents.this)
 				.get(0);
 		String newsEventsTimeStamp = timestamp.getEventsTimeStamp();
 		String oldNewsEventsTimeStamp = Utilities
@@ -305,7 +305,7 @@ public class NewsEvents extends ActivityBase implements AbsListView.OnScrollList
 
 			// set the new time stamp into local storage
 			Utilities.setEventsTimeStamp(NewsEvents.this,
-					((TimeStampBean) Utilities.getNewTimeStamp(NewsEvents.this).get(0))
+					Utilities.getNewTimeStamp(NewsEvents.this).get(0)
 							.getEventsTimeStamp());
 		}
 

@@ -261,7 +261,7 @@ public class ResultsActivity extends ActivityBase implements View.OnClickListene
 
 		boolean timeStampStatus = false;
 
-		TimeStampBean timestamp = (TimeStampBean) Utilities.getNewTimeStamp(
+		TimeStampBean timestamp = Utilities.getNewTimeStamp(
 				ResultsActivity.this).get(0);
 		String newCandidatesTimeStamp = timestamp.getCandidatesTimeStamp();
 		String oldCandidatesTimeStamp = Utilities
@@ -275,7 +275,7 @@ public class ResultsActivity extends ActivityBase implements View.OnClickListene
 
 			// set the new time stamp into local storage
 			Utilities.setCandidatesTimeStamp(ResultsActivity.this,
-					((TimeStampBean) Utilities.getNewTimeStamp(ResultsActivity.this).get(0))
+					Utilities.getNewTimeStamp(ResultsActivity.this).get(0)
 							.getCandidatesTimeStamp());
 		}
 

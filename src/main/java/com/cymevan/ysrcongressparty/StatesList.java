@@ -15,7 +15,6 @@ import android.widget.ListView;
 
 import com.seltelor.adapters.StatesListAdapter;
 import com.seltelor.bean.StatesListBean;
-import com.seltelor.bean.TimeStampBean;
 import com.seltelor.commomutilities.Utilities;
 import com.cymevan.jsonparsing.SeltelorJsonParsing;
 import com.sqlite.db.SqlteController;
@@ -143,11 +142,11 @@ public class StatesList extends ActivityBase implements AdapterView.OnItemClickL
 	 * refetches.
 	 */
 	public boolean compareStatesListTimeStamp(){
-		if (((TimeStampBean) Utilities.getNewTimeStamp(StatesList.this).get(0)).getStateslistTimeStamp().equalsIgnoreCase(Utilities.getStatesListTimeStamp(StatesList.this))) {
+		if (Utilities.getNewTimeStamp(StatesList.this).get(0).getStateslistTimeStamp().equalsIgnoreCase(Utilities.getStatesListTimeStamp(StatesList.this))) {
 			return true;
 		}else{
 			controller.clearStatesTableData();
-			Utilities.setStatesListTimeStamp(StatesList.this,((TimeStampBean) Utilities.getNewTimeStamp(StatesList.this).get(0)).getStateslistTimeStamp());
+			Utilities.setStatesListTimeStamp(StatesList.this,Utilities.getNewTimeStamp(StatesList.this).get(0).getStateslistTimeStamp());
 			return false;
 		}
 	}

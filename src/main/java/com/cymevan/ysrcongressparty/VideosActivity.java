@@ -15,7 +15,6 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.seltelor.adapters.VideoImageThumbinalAdapter;
-import com.seltelor.bean.TimeStampBean;
 import com.seltelor.bean.VideosListBean;
 import com.seltelor.commomutilities.Utilities;
 import com.cymevan.jsonparsing.SeltelorJsonParsing;
@@ -74,7 +73,7 @@ public class VideosActivity extends ActivityBase implements AbsListView.OnScroll
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Fires when the last row is visible. For example, with 20 items the last visible position
 		// is 19.
-		if (((lv.getLastVisiblePosition()) == ((adapter.getCount() - 1)))) {
+		if (lv.getLastVisiblePosition() == adapter.getCount() - 1) {
 			if (flag) {
 				flag = false;
 				previousposition=lv.getLastVisiblePosition();
@@ -173,11 +172,11 @@ public class VideosActivity extends ActivityBase implements AbsListView.OnScroll
 		}
 	}
 	private boolean compareVideoTimeStamp() {
-		if(((TimeStampBean) Utilities.getNewTimeStamp(VideosActivity.this).get(0)).getVideosListTimeStamp().equalsIgnoreCase(Utilities.getVideosTimeStamp(VideosActivity.this))){
+		if(Utilities.getNewTimeStamp(VideosActivity.this).get(0).getVideosListTimeStamp().equalsIgnoreCase(Utilities.getVideosTimeStamp(VideosActivity.this))){
 			return true;
 		}else{
 			controller.clearVideosTableData();
-			Utilities.setVideosTimeStamp(VideosActivity.this, ((TimeStampBean) Utilities.getNewTimeStamp(VideosActivity.this).get(0)).getVideosListTimeStamp());
+			Utilities.setVideosTimeStamp(VideosActivity.this, Utilities.getNewTimeStamp(VideosActivity.this).get(0).getVideosListTimeStamp());
 			return false;
 		}
 	}

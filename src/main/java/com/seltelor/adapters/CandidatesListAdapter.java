@@ -28,7 +28,6 @@ public class CandidatesListAdapter extends BaseAdapter {
     public CandidatesListAdapter(Context mainActivity,
                                  ArrayList<CandidatesListBean> adddata) {
         mInflater = LayoutInflater.from(mainActivity);
-        this.adddata = new ArrayList<>();
         this.adddata = adddata;
         context = mainActivity;
     }

@@ -36,7 +36,6 @@ public class EventsListAdapter extends BaseAdapter {
     public EventsListAdapter(Context mainActivity,
                              ArrayList<EventsBean> eventData) {
         mInflater = LayoutInflater.from(mainActivity);
-        this.adddata = new ArrayList<>();
         this.adddata = eventData;
         context = mainActivity;
     }

@@ -26,7 +26,6 @@ public class ResultsPageAdapter extends BaseAdapter {
      */
     public ResultsPageAdapter(final Context mainActivity, ArrayList<CandidatesListBean> adddata2) {
         mInflater = LayoutInflater.from(mainActivity);
-        this.adddata = new ArrayList<>();
         this.adddata = adddata2;
         context = mainActivity;
     }

@@ -38,7 +38,6 @@ public class VideoImageThumbinalAdapter extends BaseAdapter {
     public VideoImageThumbinalAdapter(Context tabOneFragment,
                                       ArrayList<VideosListBean> adddata) {
         mInflater = LayoutInflater.from(tabOneFragment);
-        this.adddata = new ArrayList<>();
         this.adddata = adddata;
         context = tabOneFragment;
     }
