@@ -39,7 +39,7 @@ public class PhotosActivity extends ActivityBase {
 		actionbar = getSupportActionBar();
 		actionbar.setDisplayHomeAsUpEnabled(true);
 		actionbar.setHomeButtonEnabled(true);
-		actionbar.setBackgroundDrawable(new ColorDrawable(0xFF004375));
+		actionbar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.partyColor)));
 		actionbar.setTitle(Html
 				.fromHtml("<font color=\"#ffffff\"> Image Gallery  </font>"));
 		setUpCommonLayout(R.layout.photos);

@@ -26,7 +26,7 @@ ProgressDialog dialog;
 		actionbar = getSupportActionBar();
 		actionbar.setDisplayHomeAsUpEnabled(true);
 		actionbar.setHomeButtonEnabled(true);
-		actionbar.setBackgroundDrawable(new ColorDrawable(0xFF004375));
+		actionbar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.partyColor)));
 		actionbar.setTitle(Html.fromHtml("<font color=\"#ffffff\"> YSR Congress Party   </font>"));
 		setUpCommonLayout(R.layout.manifesto);
 		Bundle a = getIntent().getExtras();

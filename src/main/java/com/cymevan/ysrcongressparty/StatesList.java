@@ -44,7 +44,7 @@ public class StatesList extends ActivityBase implements AdapterView.OnItemClickL
 
 		actionbar.setDisplayHomeAsUpEnabled(true);
 		actionbar.setHomeButtonEnabled(true);
-		actionbar.setBackgroundDrawable(new ColorDrawable(0xFF004375));
+		actionbar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.partyColor)));
 		actionbar.setTitle(Html.fromHtml("<font color=\"#ffffff\"> States List  </font>"));
 		setUpCommonLayout(R.layout.introduction);
 		Bundle a = getIntent().getExtras();
