@@ -39,9 +39,9 @@ public class CandidatesListActivity extends ActivityBase {
 		actionbar.setTitle(Html.fromHtml("<font color=#ffffff> Candidates </font>"));
 		setUpCommonLayout(R.layout.introduction);
 
-		Bundle i = getIntent().getExtras();
-		if (i != null) {
-			partyId = i.getString("partyId");
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			partyId = extras.getString("partyId");
 		}
 		controller = new SqlteController(getApplicationContext());
 		lv = (ListView) findViewById(R.id.listView1);

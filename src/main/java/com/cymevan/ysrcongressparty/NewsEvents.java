@@ -89,12 +89,12 @@ public class NewsEvents extends ActivityBase implements AbsListView.OnScrollList
 			if (statusflag) {
 				// Offset is the count of items already listed: with 20 rows, the last visible
 				// position is 19, so the offset is 20.
-				int x = lv.getLastVisiblePosition() + 1;
+				int offset = lv.getLastVisiblePosition() + 1;
 				if (Utilities.isNetAvailable(this)
 						&& Utilities.checkTheNetworkAvailability(this)) {
 					// The footer acts as the loading indicator while paging, and onPostExecute
 					// removes it.
-					new GetEventsData().execute(x + "");
+					new GetEventsData().execute(offset + "");
 					lv.addFooterView(footer);
 				} else {
 					Utilities.showNetWorkErroeDialog(this);
@@ -112,7 +112,7 @@ public class NewsEvents extends ActivityBase implements AbsListView.OnScrollList
 	}
 
 	public class GetEventsData extends AsyncTask<String, Void, Void> {
-		ArrayList<EventsBean> eventsbean1 = new ArrayList<EventsBean>();
+		ArrayList<EventsBean> latestEvents = new ArrayList<EventsBean>();
 		// The dialog this load showed, if any; flag may change before onPostExecute.
 		ProgressDialog taskDialog;
 
@@ -130,12 +130,12 @@ public class NewsEvents extends ActivityBase implements AbsListView.OnScrollList
 		@Override
 		protected Void doInBackground(String... params) {
 			SeltelorJsonParsing json = new SeltelorJsonParsing(NewsEvents.this);
-			eventsbean1 = json
+			latestEvents = json
 					.getPartyNewsAndEventsData("event/GetPartyEvents?partyId="
 							+ Utilities.PARTY_ID + "&offset=" + params[0]);
 			// An empty page ends paging; a non-empty page is appended to the list already shown, in
 			// onPostExecute, on the main thread.
-			if (eventsbean1.size() == 0) {
+			if (latestEvents.size() == 0) {
 				statusflag = false;
 			} else {
 				statusflag = true;
@@ -149,7 +149,7 @@ public class NewsEvents extends ActivityBase implements AbsListView.OnScrollList
 			if (taskDialog != null) {
 				taskDialog.dismiss();
 			}
-			eventsbean.addAll(eventsbean1);
+			eventsbean.addAll(latestEvents);
 			adapter = new EventsListAdapter(NewsEvents.this, eventsbean);
 			lv.setAdapter(adapter);
 			// Goes back to the row that was last when the request started, so the rebuilt adapter
@@ -290,7 +290,7 @@ public class NewsEvents extends ActivityBase implements AbsListView.OnScrollList
 	 */
 	public boolean compareEventsTimeStamp() {
 
-		boolean flag = false;
+		boolean timeStampStatus = false;
 		TimeStampBean timestamp = Utilities.getNewTimeStamp(NewsEvents.this)
 				.get(0);
 		String newsEventsTimeStamp = timestamp.getEventsTimeStamp();
@@ -298,7 +298,7 @@ public class NewsEvents extends ActivityBase implements AbsListView.OnScrollList
 				.getEventsTimeStamp(NewsEvents.this);
 
 		if (newsEventsTimeStamp.equalsIgnoreCase(oldNewsEventsTimeStamp)) {
-			flag = true;
+			timeStampStatus = true;
 		} else {
 			// delete records from the sqlite
 			controler.clearNewsEventsTable();
@@ -309,6 +309,6 @@ public class NewsEvents extends ActivityBase implements AbsListView.OnScrollList
 							.getEventsTimeStamp());
 		}
 
-		return flag;
+		return timeStampStatus;
 	}
 }

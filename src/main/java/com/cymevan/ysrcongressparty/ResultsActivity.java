@@ -53,11 +53,11 @@ public class ResultsActivity extends ActivityBase implements View.OnClickListene
 				.setTitle(Html.fromHtml("<font color=#ffffff> Results </font>"));
 		setUpCommonLayout(R.layout.resultspage);
 
-		Bundle i = getIntent().getExtras();
-		if (i != null) {
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
 			// Bundle.getString returns null when the key is absent, and that null replaces the ""
 			// default.
-			partyId = i.getString("partyId");
+			partyId = extras.getString("partyId");
 		}
 		controller = new SqlteController(getApplicationContext());
 		lv = (ListView) findViewById(R.id.listView1);

@@ -29,12 +29,12 @@ ProgressDialog dialog;
 		actionbar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.partyColor)));
 		actionbar.setTitle(Html.fromHtml("<font color=\"#ffffff\"> YSR Congress Party   </font>"));
 		setUpCommonLayout(R.layout.manifesto);
-		Bundle a = getIntent().getExtras();
-		if (a != null)
+		Bundle extras = getIntent().getExtras();
+		if (extras != null)
 		{
-			intentEventId = a.getString("eventId");
-			intenttitle = a.getString("title");
-			intentdescription = a.getString("description");
+			intentEventId = extras.getString("eventId");
+			intenttitle = extras.getString("title");
+			intentdescription = extras.getString("description");
 			
 		}
 		 

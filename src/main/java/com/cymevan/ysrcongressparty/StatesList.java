@@ -47,10 +47,10 @@ public class StatesList extends ActivityBase implements AdapterView.OnItemClickL
 		actionbar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.partyColor)));
 		actionbar.setTitle(Html.fromHtml("<font color=\"#ffffff\"> States List  </font>"));
 		setUpCommonLayout(R.layout.introduction);
-		Bundle a = getIntent().getExtras();
-		if (a != null)
+		Bundle extras = getIntent().getExtras();
+		if (extras != null)
 		{
-			intentName=a.getString("intentValue");
+			intentName=extras.getString("intentValue");
 		}
 		controller= new SqlteController(getApplicationContext());
 		listview = (ListView) findViewById(R.id.listView1);
@@ -79,7 +79,7 @@ public class StatesList extends ActivityBase implements AdapterView.OnItemClickL
 
 		}
 		@Override
-		protected Void doInBackground(String... API_KEY) {
+		protected Void doInBackground(String... params) {
 			SeltelorJsonParsing json=new SeltelorJsonParsing(getApplicationContext());
 			// The party name goes into a query string, so spaces are encoded. For example, "A B"
 			// becomes "A%20B".
@@ -122,7 +122,7 @@ public class StatesList extends ActivityBase implements AdapterView.OnItemClickL
 
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		// Only the exact value "candidatesList" opens candidates. Any other value opens results.
 		// Both pass the partyId of the tapped row.
 		if (intentName.equals("candidatesList")) {

@@ -45,7 +45,7 @@ public class VideosActivity extends ActivityBase implements AbsListView.OnScroll
 	 * Becomes false once the server returns an empty page or the network is down. This stops
 	 * further fetches from scrolling.
 	 */
-	boolean previous=true;
+	boolean statusflag=true;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -65,7 +65,7 @@ public class VideosActivity extends ActivityBase implements AbsListView.OnScroll
 		lv.addFooterView(footer);
 		lv.setAdapter(adapter);
 		lv.removeFooterView(footer);
-		main();
+		getVideosData();
 		lv.setOnScrollListener(this);
 	}
 
@@ -77,7 +77,7 @@ public class VideosActivity extends ActivityBase implements AbsListView.OnScroll
 			if (flag) {
 				flag = false;
 				previousposition=lv.getLastVisiblePosition();
-				if (previous) {
+				if (statusflag) {
 					if (Utilities.isNetAvailable(VideosActivity.this) && Utilities.checkTheNetworkAvailability(VideosActivity.this)) {
 						// The offset sent as "limit" is the number of rows already shown. For
 						// example, last visible 19 gives 20. The first load sends "0".
@@ -86,7 +86,7 @@ public class VideosActivity extends ActivityBase implements AbsListView.OnScroll
 						lv.addFooterView(footer);
 					}else{
 						Utilities.showNetWorkErroeDialog(VideosActivity.this);
-						previous=false;
+						statusflag=false;
 					}
 				}	
 			}
@@ -102,7 +102,7 @@ public class VideosActivity extends ActivityBase implements AbsListView.OnScroll
 	protected void onDestroy() {
 		super.onDestroy();
 	}
-	public void main() {
+	public void getVideosData() {
 		videosList=controller.getPartyVideosList();
 
 		// A changed stamp has already cleared the table, so the rows read above are dropped and the
@@ -153,7 +153,7 @@ public class VideosActivity extends ActivityBase implements AbsListView.OnScroll
 
 		}
 		@Override
-		protected Void doInBackground(String... API_KEY) {
+		protected Void doInBackground(String... params) {
 			SeltelorJsonParsing json=new SeltelorJsonParsing(getApplicationContext());
 			// Refresh fetches only the timestamps first. Videos reload only if the videos stamp
 			// changed.
@@ -206,9 +206,9 @@ public class VideosActivity extends ActivityBase implements AbsListView.OnScroll
 			latestVideos=json.getVideos("Party/GetPartyMediaUrls?partyId="+Utilities.PARTY_ID+"&limit="+params[0]);
 			// An empty page marks the end of the list.
 			if (latestVideos.size()==0) {
-				previous=false;
+				statusflag=false;
 			}else{
-				previous=true;
+				statusflag=true;
 			}
 			return null;
 		}

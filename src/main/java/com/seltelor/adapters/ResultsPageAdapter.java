@@ -24,9 +24,9 @@ public class ResultsPageAdapter extends BaseAdapter {
     /**
      * Keeps the caller's list by reference. A null list makes getCount() throw.
      */
-    public ResultsPageAdapter(final Context mainActivity, ArrayList<CandidatesListBean> adddata2) {
+    public ResultsPageAdapter(final Context mainActivity, ArrayList<CandidatesListBean> adddata) {
         mInflater = LayoutInflater.from(mainActivity);
-        this.adddata = adddata2;
+        this.adddata = adddata;
         context = mainActivity;
     }
 

@@ -35,11 +35,11 @@ public class VideoImageThumbinalAdapter extends BaseAdapter {
      * Holds the caller's list by reference. Any Context works here because the play intent adds
      * FLAG_ACTIVITY_NEW_TASK.
      */
-    public VideoImageThumbinalAdapter(Context tabOneFragment,
+    public VideoImageThumbinalAdapter(Context mainActivity,
                                       ArrayList<VideosListBean> adddata) {
-        mInflater = LayoutInflater.from(tabOneFragment);
+        mInflater = LayoutInflater.from(mainActivity);
         this.adddata = adddata;
-        context = tabOneFragment;
+        context = mainActivity;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class VideoImageThumbinalAdapter extends BaseAdapter {
             holder.graphicimage = (ImageView) convertView
                     .findViewById(R.id.imageView1);
             holder.inMobiBanner = (InMobiBanner) convertView.findViewById(R.id.banner);
-            holder.lv = (LinearLayout) convertView.findViewById(R.id.videoclick);
+            holder.layout = (LinearLayout) convertView.findViewById(R.id.videoclick);
             convertView.setTag(holder);
         } else {
 
@@ -132,7 +132,7 @@ public class VideoImageThumbinalAdapter extends BaseAdapter {
         }
 
         // Replaced on every bind so the captured position matches the row now shown.
-        holder.lv.setOnClickListener(new View.OnClickListener() {
+        holder.layout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -161,7 +161,7 @@ public class VideoImageThumbinalAdapter extends BaseAdapter {
     static class ViewHolder {
         TextView title;
         ImageView graphicimage;
-        LinearLayout lv;
+        LinearLayout layout;
         InMobiBanner inMobiBanner;
     }
 }
